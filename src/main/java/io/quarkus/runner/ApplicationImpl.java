@@ -68,7 +68,8 @@ public class ApplicationImpl extends Application {
                 new VertxHttpProcessor$finalizeRouter1136011590(),
                 new ShutdownListenerBuildStep$setupShutdown1209845420(),
                 new VertxHttpProcessor$openSocket1866188241());
-        Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.7.6.Final", "", "prod", false, false);
+        Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.7.6.Final", "cdi, hibernate-validator, oidc, resteasy, security, "
+                + "smallrye-context-propagation, smallrye-health, smallrye-openapi, vertx", "prod", false, false);
     }
 
     @Override
