@@ -198,7 +198,6 @@ public class GenerateBeans {
             }
             info.interfaceNames().forEach(this::index);
             info.annotations().keySet().forEach(this::index);
-            info.classAnnotations().forEach(a -> index(a.name()));
             return info;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
