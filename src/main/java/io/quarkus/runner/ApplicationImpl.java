@@ -57,6 +57,7 @@ public class ApplicationImpl extends Application {
                 new VertxProcessor$build609260703(),
                 new VertxHttpProcessor$preinitializeRouter1141331088(),
                 new HttpSecurityProcessor$initBasicAuth1523421470(),
+                new OidcBuildStep$addDefaultCacheBean1133358104(),
                 new OidcBuildStep$setup1721599960(),
                 new SmallRyeOpenApiProcessor$handler1372470405(),
                 new SyntheticBeansProcessor$initRuntime975230615(),

@@ -10,8 +10,8 @@ import io.quarkus.runtime.generated.Config;
 import java.util.function.Supplier;
 
 /**
- * Creates the suppliers of the token introspection and user info cache and of the OIDC tenant
- * configuration, both from the Vert.x supplier stored as proxykey47.
+ * Creates the supplier of the OIDC tenant configuration, which reads the OIDC server's discovery
+ * document and keys when a tenant is enabled.
  */
 public class OidcBuildStep$setup1721599960 implements StartupTask {
     @Override
@@ -24,7 +24,6 @@ public class OidcBuildStep$setup1721599960 implements StartupTask {
         array[2] = Config.OidcConfig;
         array[3] = Config.TlsConfig;
         array[0] = new OidcRecorder();
-        context.putValue("proxykey57", ((OidcRecorder)array[0]).setupTokenCache((OidcConfig)array[2], (Supplier)context.getValue("proxykey47")));
         context.putValue("proxykey59", ((OidcRecorder)array[0]).setup((OidcConfig)array[2], (Supplier)context.getValue("proxykey47"), (TlsConfig)array[3]));
     }
 }
