@@ -38,23 +38,19 @@ public class ArcProcessor$generateResources1025303321 implements StartupTask {
    public void deploy_0( StartupContext startupContext, Object[] resultArray) {
       try {
          resultArray[0] = new ArcRecorder();
-         Object shutdownContext = (Object) (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-         ArcContainer arcContainer = ((ArcRecorder) resultArray[0]).getContainer((ShutdownContext) shutdownContext);
+         ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+         ArcContainer arcContainer = ((ArcRecorder) resultArray[0]).getContainer(shutdownContext);
          startupContext.putValue("proxykey103", arcContainer);
          // Capacity 2 matches the two values added next. Their order is kept: "proxykey41" first,
          // then "proxykey82".
          resultArray[2] = new ArrayList(2);
-         Object list = (Object) resultArray[2];
-         Object value1 = (Object) startupContext.getValue("proxykey41");
-         ((Collection) list).add(value1);
-         Object listAlias = (Object) list;
-         Object value2 = (Object) startupContext.getValue("proxykey82");
-         ((Collection) listAlias).add(value2);
-         resultArray[3] = listAlias;
+         Collection list = (Collection) resultArray[2];
+         list.add(startupContext.getValue("proxykey41"));
+         list.add(startupContext.getValue("proxykey82"));
+         resultArray[3] = list;
          // The container is read back under the key it was stored under above.
-         Object container = (Object) (ArcContainer) startupContext.getValue("proxykey103");
-         Object containerList = (Object) (List) resultArray[3];
-         startupContext.putValue("proxykey105", ((ArcRecorder) resultArray[0]).initBeanContainer((ArcContainer) container, (List) containerList));
+         ArcContainer container = (ArcContainer) startupContext.getValue("proxykey103");
+         startupContext.putValue("proxykey105", ((ArcRecorder) resultArray[0]).initBeanContainer(container, (List) resultArray[3]));
       } catch (Throwable throwable) {
          // Any failure, checked or not, leaves deploy unwrapped.
          throw ArcProcessor$generateResources1025303321.sneakyThrow(throwable);

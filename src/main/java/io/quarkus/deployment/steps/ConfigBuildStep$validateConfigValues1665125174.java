@@ -53,40 +53,19 @@ public class ConfigBuildStep$validateConfigValues1665125174 implements StartupTa
       // are primitive, such as "int" or "boolean".
       resultArray[20] = new ConfigRecorder.ConfigValidationMetadata("io.smallrye.health.context.propagation", "boolean", Collections.emptyList(), "false");
       resultArray[21] = (ConfigRecorder.ConfigValidationMetadata) resultArray[20];
-      // properties0 to properties9 all refer to this one set. After the ten adds it holds every
-      // entry.
-      Object properties0 = (Object) (HashSet) resultArray[22];
-      Object metadata0 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[3];
-      ((Collection) properties0).add(metadata0);
-      Object properties1 = (Object) properties0;
-      Object metadata1 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[5];
-      ((Collection) properties1).add(metadata1);
-      Object properties2 = (Object) properties1;
-      Object metadata2 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[7];
-      ((Collection) properties2).add(metadata2);
-      Object properties3 = (Object) properties2;
-      Object metadata3 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[9];
-      ((Collection) properties3).add(metadata3);
-      Object properties4 = (Object) properties3;
-      Object metadata4 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[11];
-      ((Collection) properties4).add(metadata4);
-      Object properties5 = (Object) properties4;
-      Object metadata5 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[13];
-      ((Collection) properties5).add(metadata5);
-      Object properties6 = (Object) properties5;
-      Object metadata6 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[15];
-      ((Collection) properties6).add(metadata6);
-      Object properties7 = (Object) properties6;
-      Object metadata7 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[17];
-      ((Collection) properties7).add(metadata7);
-      Object properties8 = (Object) properties7;
-      Object metadata8 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[19];
-      ((Collection) properties8).add(metadata8);
-      Object properties9 = (Object) properties8;
-      Object metadata9 = (Object) (ConfigRecorder.ConfigValidationMetadata) resultArray[21];
-      ((Collection) properties9).add(metadata9);
+      Collection properties = (Collection) resultArray[22];
+      properties.add(resultArray[3]);
+      properties.add(resultArray[5]);
+      properties.add(resultArray[7]);
+      properties.add(resultArray[9]);
+      properties.add(resultArray[11]);
+      properties.add(resultArray[13]);
+      properties.add(resultArray[15]);
+      properties.add(resultArray[17]);
+      properties.add(resultArray[19]);
+      properties.add(resultArray[21]);
       // Validation runs only once all ten entries are in the set.
-      resultArray[23] = properties9;
+      resultArray[23] = properties;
       ((ConfigRecorder) resultArray[0]).validateConfigProperties((Set) resultArray[23]);
    } 
 }
