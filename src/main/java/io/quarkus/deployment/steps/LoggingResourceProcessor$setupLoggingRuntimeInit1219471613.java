@@ -28,6 +28,6 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1219471613 implemen
         array[4] = new ArrayList();
         array[5] = new RuntimeValue(Optional.empty());
         ((LoggingSetupRecorder)array[0]).initializeLogging((LogConfig)array[2], (LogBuildTimeConfig)array[3], false, null,
-                (List)array[4], (List)array[4], (List)array[4], (RuntimeValue)array[5], LaunchMode.valueOf("NORMAL"));
+                (List)array[4], (List)array[4], (List)array[4], (RuntimeValue)array[5], LaunchMode.NORMAL);
     }
 }

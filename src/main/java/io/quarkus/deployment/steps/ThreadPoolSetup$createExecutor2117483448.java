@@ -25,6 +25,6 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         // Needs the thread factory (proxykey31) and context handler (proxykey18) from the
         // VertxCoreProcessor tasks, so those run first; the result, proxykey45, feeds Vert.x and
         // context propagation.
-        context.putValue("proxykey45", ((ExecutorRecorder)array[0]).setupRunTime((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), (ThreadFactory)context.getValue("proxykey31"), (ContextHandler)context.getValue("proxykey18")));
+        context.putValue("proxykey45", ((ExecutorRecorder)array[0]).setupRunTime((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL, (ThreadFactory)context.getValue("proxykey31"), (ContextHandler)context.getValue("proxykey18")));
     }
 }

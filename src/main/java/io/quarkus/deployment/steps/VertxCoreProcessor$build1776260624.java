@@ -27,7 +27,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         array[4] = (List)array[3];
         // Needs proxykey45 from ThreadPoolSetup.createExecutor; the instance stored as proxykey47
         // is later read by SyntheticBeansProcessor.initRuntime.
-        context.putValue("proxykey47", ((VertxCoreRecorder)array[0]).configureVertx((VertxConfiguration)array[2], LaunchMode.valueOf("NORMAL"), (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (List)array[4], (ExecutorService)context.getValue("proxykey45")));
+        context.putValue("proxykey47", ((VertxCoreRecorder)array[0]).configureVertx((VertxConfiguration)array[2], LaunchMode.NORMAL, (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (List)array[4], (ExecutorService)context.getValue("proxykey45")));
         // proxykey50 and proxykey51 end up in the synthetic bean map as the two EventLoopGroup
         // entries.
         context.putValue("proxykey50", ((VertxCoreRecorder)array[0]).mainSupplier());

@@ -16,6 +16,6 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
         array[0] = new VertxCoreRecorder();
         // Built for NORMAL launch mode and stored as proxykey31 for
         // ThreadPoolSetup.createExecutor, which must run after this task.
-        context.putValue("proxykey31", ((VertxCoreRecorder)array[0]).createThreadFactory(LaunchMode.valueOf("NORMAL")));
+        context.putValue("proxykey31", ((VertxCoreRecorder)array[0]).createThreadFactory(LaunchMode.NORMAL));
     }
 }

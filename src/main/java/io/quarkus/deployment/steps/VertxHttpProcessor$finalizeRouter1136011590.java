@@ -99,7 +99,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
 
         Object arg16 = startupContext.getValue("proxykey105");
         Object arg17 = startupContext.getValue("proxykey112");
-        java.util.List arg18 = (List) slots[9];
+        List arg18 = (List) slots[9];
         Object arg19 = startupContext.getValue("proxykey47");
         LiveReloadConfig arg20 = (LiveReloadConfig) slots[10];
         Optional arg21 = (Optional) slots[11];
@@ -108,16 +108,16 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object arg22 = startupContext.getValue("proxykey62");
         Object arg23 = startupContext.getValue("proxykey64");
         // The launch mode is fixed to NORMAL here and in the other steps that take one.
-        LaunchMode arg24 = LaunchMode.valueOf("NORMAL");
+        LaunchMode arg24 = LaunchMode.NORMAL;
         Object arg25 = startupContext.getValue("proxykey119");
         ShutdownConfig arg26 = (ShutdownConfig) slots[12];
         // "proxykey45" is cast to Executor and "proxykey47" to Supplier. A value of another type
         // under these keys fails with ClassCastException.
         Object arg27 = startupContext.getValue("proxykey45");
 
-        ((VertxHttpRecorder) slots[0]).finalizeRouter((BeanContainer) arg16, (Consumer) arg17, (List) arg18, (Supplier) arg19,
-                (LiveReloadConfig) arg20, (Optional) arg21, (RuntimeValue) arg22, (RuntimeValue) arg23, "/", (LaunchMode) arg24,
-                false, null, (GracefulShutdownFilter) arg25, (ShutdownConfig) arg26, (Executor) arg27);
+        ((VertxHttpRecorder) slots[0]).finalizeRouter((BeanContainer) arg16, (Consumer) arg17, arg18, (Supplier) arg19,
+                arg20, arg21, (RuntimeValue) arg22, (RuntimeValue) arg23, "/", arg24,
+                false, null, (GracefulShutdownFilter) arg25, arg26, (Executor) arg27);
 
     }
 

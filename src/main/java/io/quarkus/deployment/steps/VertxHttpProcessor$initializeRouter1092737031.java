@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.vertx.core.Handler;
 
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -70,9 +69,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg6 = startupContext.getValue("proxykey117");
         BasicRoute arg7 = (BasicRoute) slots[3];
         SmallRyeHealthHandler arg8 = (SmallRyeHealthHandler) slots[5];
-        HandlerType arg9 = HandlerType.valueOf("BLOCKING");
+        HandlerType arg9 = HandlerType.BLOCKING;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg6, (Function) arg7, (Handler) arg8, (HandlerType) arg9);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg6, arg7, arg8, arg9);
 
         slots[6] = new BasicRoute();
 
@@ -86,9 +85,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg10 = startupContext.getValue("proxykey117");
         BasicRoute arg11 = (BasicRoute) slots[7];
         SmallRyeLivenessHandler arg12 = (SmallRyeLivenessHandler) slots[9];
-        HandlerType arg13 = HandlerType.valueOf("BLOCKING");
+        HandlerType arg13 = HandlerType.BLOCKING;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg10, (Function) arg11, (Handler) arg12, (HandlerType) arg13);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg10, arg11, arg12, arg13);
 
         slots[10] = new BasicRoute();
 
@@ -102,9 +101,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg14 = startupContext.getValue("proxykey117");
         BasicRoute arg15 = (BasicRoute) slots[11];
         SmallRyeReadinessHandler arg16 = (SmallRyeReadinessHandler) slots[13];
-        HandlerType arg17 = HandlerType.valueOf("BLOCKING");
+        HandlerType arg17 = HandlerType.BLOCKING;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg14, (Function) arg15, (Handler) arg16, (HandlerType) arg17);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg14, arg15, arg16, arg17);
 
         slots[14] = new BasicRoute();
 
@@ -118,9 +117,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg18 = startupContext.getValue("proxykey117");
         BasicRoute arg19 = (BasicRoute) slots[15];
         SmallRyeHealthGroupHandler arg20 = (SmallRyeHealthGroupHandler) slots[17];
-        HandlerType arg21 = HandlerType.valueOf("BLOCKING");
+        HandlerType arg21 = HandlerType.BLOCKING;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg18, (Function) arg19, (Handler) arg20, (HandlerType) arg21);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg18, arg19, arg20, arg21);
 
         slots[18] = new BasicRoute();
 
@@ -134,9 +133,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg22 = startupContext.getValue("proxykey117");
         BasicRoute arg23 = (BasicRoute) slots[19];
         SmallRyeWellnessHandler arg24 = (SmallRyeWellnessHandler) slots[21];
-        HandlerType arg25 = HandlerType.valueOf("BLOCKING");
+        HandlerType arg25 = HandlerType.BLOCKING;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg22, (Function) arg23, (Handler) arg24, (HandlerType) arg25);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg22, arg23, arg24, arg25);
 
         slots[22] = new BasicRoute();
 
@@ -150,9 +149,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg26 = startupContext.getValue("proxykey117");
         BasicRoute arg27 = (BasicRoute) slots[23];
         SmallRyeStartupHandler arg28 = (SmallRyeStartupHandler) slots[25];
-        HandlerType arg29 = HandlerType.valueOf("BLOCKING");
+        HandlerType arg29 = HandlerType.BLOCKING;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg26, (Function) arg27, (Handler) arg28, (HandlerType) arg29);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg26, arg27, arg28, arg29);
 
         // All four OpenAPI paths share the single handler stored under "proxykey70". Only
         // "/openapi" is BLOCKING. The .json, .yaml and .yml paths are NORMAL, so changing one
@@ -165,9 +164,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg30 = startupContext.getValue("proxykey117");
         BasicRoute arg31 = (BasicRoute) slots[27];
         Object arg32 = startupContext.getValue("proxykey70");
-        HandlerType arg33 = HandlerType.valueOf("BLOCKING");
+        HandlerType arg33 = HandlerType.BLOCKING;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg30, (Function) arg31, (Handler) arg32, (HandlerType) arg33);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg30, arg31, (Handler) arg32, arg33);
 
         slots[28] = new BasicRoute();
 
@@ -177,9 +176,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg34 = startupContext.getValue("proxykey117");
         BasicRoute arg35 = (BasicRoute) slots[29];
         Object arg36 = startupContext.getValue("proxykey70");
-        HandlerType arg37 = HandlerType.valueOf("NORMAL");
+        HandlerType arg37 = HandlerType.NORMAL;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg34, (Function) arg35, (Handler) arg36, (HandlerType) arg37);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg34, arg35, (Handler) arg36, arg37);
 
         slots[30] = new BasicRoute();
 
@@ -189,9 +188,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg38 = startupContext.getValue("proxykey117");
         BasicRoute arg39 = (BasicRoute) slots[31];
         Object arg40 = startupContext.getValue("proxykey70");
-        HandlerType arg41 = HandlerType.valueOf("NORMAL");
+        HandlerType arg41 = HandlerType.NORMAL;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg38, (Function) arg39, (Handler) arg40, (HandlerType) arg41);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg38, arg39, (Handler) arg40, arg41);
 
         slots[32] = new BasicRoute();
 
@@ -201,9 +200,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg42 = startupContext.getValue("proxykey117");
         BasicRoute arg43 = (BasicRoute) slots[33];
         Object arg44 = startupContext.getValue("proxykey70");
-        HandlerType arg45 = HandlerType.valueOf("NORMAL");
+        HandlerType arg45 = HandlerType.NORMAL;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg42, (Function) arg43, (Handler) arg44, (HandlerType) arg45);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg42, arg43, (Handler) arg44, arg45);
 
         slots[34] = new BasicRoute();
 
@@ -214,9 +213,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg46 = startupContext.getValue("proxykey62");
         BasicRoute arg47 = (BasicRoute) slots[35];
         Object arg48 = startupContext.getValue("proxykey115");
-        HandlerType arg49 = HandlerType.valueOf("NORMAL");
+        HandlerType arg49 = HandlerType.NORMAL;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg46, (Function) arg47, (Handler) arg48, (HandlerType) arg49);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg46, arg47, (Handler) arg48, arg49);
 
         slots[36] = new BasicRoute();
 
@@ -227,9 +226,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object arg50 = startupContext.getValue("proxykey62");
         BasicRoute arg51 = (BasicRoute) slots[37];
         Object arg52 = startupContext.getValue("proxykey115");
-        HandlerType arg53 = HandlerType.valueOf("NORMAL");
+        HandlerType arg53 = HandlerType.NORMAL;
 
-        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg50, (Function) arg51, (Handler) arg52, (HandlerType) arg53);
+        ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) arg50, arg51, (Handler) arg52, arg53);
 
     }
 

@@ -51,10 +51,10 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             Object arg3 = startupContext.getValue("proxykey47");
             // The shutdown context is stored under its class name rather than a "proxykey" key.
             Object arg4 = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-            LaunchMode arg5 = LaunchMode.valueOf("NORMAL");
+            LaunchMode arg5 = LaunchMode.NORMAL;
             Object arg6 = startupContext.getValue("proxykey16");
 
-            ((VertxHttpRecorder) slots[0]).startServer((Supplier) arg3, (ShutdownContext) arg4, (LaunchMode) arg5, false, true,
+            ((VertxHttpRecorder) slots[0]).startServer((Supplier) arg3, (ShutdownContext) arg4, arg5, false, true,
                     (Supplier) arg6, (List) slots[3], false);
 
         } catch (Throwable e) {

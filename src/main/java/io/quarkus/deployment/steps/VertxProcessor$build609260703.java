@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -39,12 +38,11 @@ public class VertxProcessor$build609260703 implements StartupTask {
 
         Object arg0 = startupContext.getValue("proxykey47");
         HashMap arg1 = (HashMap) slots[3];
-        LaunchMode arg2 = LaunchMode.valueOf("NORMAL");
+        LaunchMode arg2 = LaunchMode.NORMAL;
         Object arg3 = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         HashMap arg4 = (HashMap) slots[5];
 
-        ((VertxRecorder) slots[0]).configureVertx((Supplier) arg0, (Map) arg1, (LaunchMode) arg2, (ShutdownContext) arg3,
-                (Map) arg4);
+        ((VertxRecorder) slots[0]).configureVertx((Supplier) arg0, arg1, arg2, (ShutdownContext) arg3, arg4);
 
         // Runs after configureVertx and uses the same "proxykey47" Supplier. The result is
         // published as "proxykey97".
